@@ -1,0 +1,60 @@
+package com.dallatro.iqoriw.anzhuang.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.dallatro.iqoriw.anzhuang.R;
+
+public class Tab3Fragment_ViewBinding implements Unbinder {
+
+    /**
+     * initView reads topBar directly, so this field must be set by then. All four menus share
+     * onViewClick, which tells them apart by view id. A missing id in the layout makes binding
+     * fail.
+     */
+    public Tab3Fragment_ViewBinding(final Tab3Fragment target, View source) {
+        View view;
+        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.menu1, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.menu2, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.menu3, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.menu4, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+    }
+
+    /**
+     * Nothing is cleared on unbind. topBar keeps its reference and the click listeners stay
+     * attached.
+     */
+    @Override
+    public void unbind() {
+    }
+
+}
