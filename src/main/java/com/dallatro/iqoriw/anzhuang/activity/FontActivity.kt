@@ -33,7 +33,7 @@ import java.util.HashMap
 class FontActivity : BaseActivity() {
     private var permissionGranted = false
     /**
-     * Placeholder until initViews replaces it with the chosen entry from FontLoader.
+     * Placeholder until initView replaces it with the chosen entry from FontLoader.
      */
     private var fontModel = Typefacemomdel("", "", Typeface.SANS_SERIF)
     /**
@@ -42,14 +42,14 @@ class FontActivity : BaseActivity() {
     private var saveMode = 0
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun getLayoutId(): kotlin.Int {
+    override fun getLayoutResId(): kotlin.Int {
         return R.layout.activity_font
     }
 
-    override fun initViews() {
-        (findViewCached(ViewIds.topBar) as QMUITopBarLayout).u("预览")
-        (findViewCached(ViewIds.topBar) as QMUITopBarLayout).setBackgroundAlpha(0)
-        (findViewCached(ViewIds.topBar) as QMUITopBarLayout).p().setOnClickListener { finish() }
+    override fun initView() {
+        (findViewCached(ViewIds.topBarId) as QMUITopBarLayout).setTitle("预览")
+        (findViewCached(ViewIds.topBarId) as QMUITopBarLayout).setBackgroundAlpha(0)
+        (findViewCached(ViewIds.topBarId) as QMUITopBarLayout).addLeftBackImageButton().setOnClickListener { finish() }
 
         // Without the "facetype" extra the entry at index 1 is used; an index outside the list
         // throws.
@@ -63,11 +63,11 @@ class FontActivity : BaseActivity() {
         (findViewCached(ViewIds.tvName) as TextView).text = fontModel.name
         (findViewCached(ViewIds.btnSaveImage) as QMUIAlphaImageButton).setOnClickListener {
             setSaveMode(0)
-            requestSave()
+            requestAction()
         }
         (findViewCached(ViewIds.btnSaveFont) as QMUIAlphaImageButton).setOnClickListener {
             setSaveMode(1)
-            requestSave()
+            requestAction()
         }
         (findViewCached(ViewIds.btnApply) as QMUIAlphaImageButton).setOnClickListener {
             val view = findViewCached(ViewIds.tvCentext) as TextView
@@ -82,11 +82,11 @@ class FontActivity : BaseActivity() {
         }
         // Asked up front so the flag is usually set before the user taps a save button.
         requestStoragePermissions()
-        setupContainer(findViewCached(ViewIds.container) as FrameLayout)
+        showBanner(findViewCached(ViewIds.container) as FrameLayout)
     }
 
     // Mode 0 saves the preview text view, mode 1 saves the font file; without permission it asks again.
-    override fun saveFont() {
+    override fun onConfirm() {
         if (saveMode == 0) {
             if (permissionGranted) {
                 (findViewCached(ViewIds.tvCentext) as TextView).let {
@@ -94,7 +94,7 @@ class FontActivity : BaseActivity() {
                 }
                 // The captured view is the same TextView that shows the font, so the image holds
                 // whatever text is currently applied.
-                ImageSaver.save(activityContext, ImageSaver.capture(findViewCached(ViewIds.tvCentext) as TextView))
+                ImageSaver.save(activity, ImageSaver.capture(findViewCached(ViewIds.tvCentext) as TextView))
                 MessageUtils.showToast("保存成功")
                 return
             }
@@ -103,7 +103,7 @@ class FontActivity : BaseActivity() {
             if (permissionOk) {
                 // dname serves as both the source name and the saved file name, so the saved path
                 // is savePath/dname.
-                FileSaver.save(activityContext, fontModel.dname, App.getContext().getSavePath(), fontModel.dname)
+                FileSaver.save(activity, fontModel.dname, App.getContext().getSavePath(), fontModel.dname)
                 MessageUtils.showToast("保存成功，保存地址为" + App.getContext().getSavePath() + "/" + fontModel.dname)
                 return
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.dallatro.iqoriw.anzhuang.R;
 import com.dallatro.iqoriw.anzhuang.ViewIds;
@@ -16,8 +17,6 @@ import com.dallatro.iqoriw.anzhuang.adapter.HeadAdapter;
 import com.dallatro.iqoriw.anzhuang.base.BaseActivity;
 import com.dallatro.iqoriw.anzhuang.util.ThisUtils;
 import com.dallatro.iqoriw.anzhuang.view.GridSpaceItemDecoration;
-
-import g.d.a.p.e_2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -51,7 +50,7 @@ public final class HeadActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBarId)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HeadActivity.this.finish();
@@ -65,7 +64,7 @@ public final class HeadActivity extends BaseActivity {
         managedRecycler.setLayoutManager(new GridLayoutManager(this.activity, 3));
         RecyclerView adaptedRecycler = (RecyclerView) this.findCachedView(ViewIds.headRecyclerId);
         adaptedRecycler.setAdapter(this.adapter);
-        ((RecyclerView) this.findCachedView(ViewIds.headRecyclerId)).k(new GridSpaceItemDecoration(3, e_2.a(this.activity, 14), e_2.a(this.activity, 14)));
+        ((RecyclerView) this.findCachedView(ViewIds.headRecyclerId)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.activity, 14), QMUIDisplayHelper.dp2px(this.activity, 14)));
         // Must run after the adapter is created, because loadHeadData hands the list to the
         // adapter.
         this.loadHeadData();
@@ -160,8 +159,8 @@ public final class HeadActivity extends BaseActivity {
             }
 
             QMUITopBarLayout topBar = (QMUITopBarLayout) this.findCachedView(ViewIds.topBarId);
-            topBar.u(title);
-            this.adapter.M(this.listData);
+            topBar.setTitle(title);
+            this.adapter.setList(this.listData);
         }
 
     }

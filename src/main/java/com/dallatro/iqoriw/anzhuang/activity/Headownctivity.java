@@ -53,8 +53,8 @@ public final class Headownctivity extends BaseActivity implements WallpaperPrevi
         this.adapter = new WallpaperPreviewAdapter(this, this);
         ((SlidingRecyclerView) this.findCachedView(ViewIds.wallpaperRecyclerId)).setAdapter(this.adapter);
         ((SlidingRecyclerView) this.findCachedView(ViewIds.wallpaperRecyclerId)).scrollToPosition(this.position);
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).u("壁纸预览");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).setTitle("壁纸预览");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Headownctivity.this.finish();
@@ -164,12 +164,12 @@ public final class Headownctivity extends BaseActivity implements WallpaperPrevi
                 case 9:
                     tempImgData = ThisUtils.queryxqx();
                     this.imageList = tempImgData;
-                    ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).u("小清新头像");
+                    ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).setTitle("小清新头像");
                     break;
                 default:
                     tempImgData = ThisUtils.queryqinglu();
                     this.imageList = tempImgData;
-                    ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).u("情侣头像");
+                    ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).setTitle("情侣头像");
             }
 
             this.adapter.setData(this.imageList);

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.dallatro.iqoriw.anzhuang.App;
 import com.dallatro.iqoriw.anzhuang.R;
 import com.dallatro.iqoriw.anzhuang.adapter.SignImageAdapter;
@@ -37,17 +37,17 @@ import java.util.ArrayList;
  * gallery or through sharing.
  */
 public class ImgSignActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.sticker)
     StickerView stickerView;
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.contentView)
     ViewGroup contentView;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     /**
      * 返回  点击事件
@@ -84,7 +84,7 @@ public class ImgSignActivity extends BaseActivity {
         if (bmp != null) {
             // The name is the current time in milliseconds, so two saves within the same
             // millisecond write to the same file.
-            String fileName = App.getContext().getSavePath() + System.currentTimeMillis() + ".png";
+            String fileName = App.getContext().getSavePath() + "/" + System.currentTimeMillis() + ".png";
             ImageSaver.saveBitmap(bmp, fileName);
             // Any saveMode other than 0 shares the file instead of adding it to the gallery.
             if (saveMode == 0) {
@@ -102,8 +102,8 @@ public class ImgSignActivity extends BaseActivity {
      */
     private void showSaveDialog() {
         String[] items = new String[]{"保存到本地" , "分享"};
-        b.c builder = new b.c(activity);
-        builder.C(items , new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(activity);
+        builder.addItems(items , new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog , int which) {
                 // saveMode must be stored before requestAction, because onConfirm later reads it
@@ -113,7 +113,7 @@ public class ImgSignActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.u();
+        builder.show();
     }
 
     /**
@@ -133,13 +133,13 @@ public class ImgSignActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        topBar.r(R.mipmap.back_write , R.id.qmui_topbar_item_left_back).setOnClickListener(view ->
+        topBar.addLeftImageButton(R.mipmap.back_write , R.id.qmui_topbar_item_left_back).setOnClickListener(view ->
                 onBackClick(view));
-        topBar.u("签名");
-        topBar.t("保存",R.id.top_bar_right_image).setOnClickListener(view ->
+        topBar.setTitle("签名");
+        topBar.addRightTextButton("保存",R.id.top_bar_right_image).setOnClickListener(view ->
                         onSaveButtonClick(view));
         imgPath = getIntent().getStringExtra("imgPath");
-        Glide.s(activity).load(imgPath).into(iv);
+        Glide.with(activity).load(imgPath).into(iv);
 
         //签名列表
         signAdapter = new SignImageAdapter(imageList);
@@ -147,7 +147,7 @@ public class ImgSignActivity extends BaseActivity {
         signAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter , View view , int position) {
-                String path = (String) signAdapter.z(position);
+                String path = (String) signAdapter.getItem(position);
                 //选中签名 加到图片上
                 stickerView.addBitImage(BitmapFactory.decodeFile(path));
             }
@@ -164,7 +164,7 @@ public class ImgSignActivity extends BaseActivity {
             File[] signList = signDir.listFiles();
             if (signList != null && signList.length > 0) {
                 for (File sign : signList) {
-                    signAdapter.h(sign.getAbsolutePath());
+                    signAdapter.addData(sign.getAbsolutePath());
                 }
             }
         }
@@ -190,7 +190,7 @@ public class ImgSignActivity extends BaseActivity {
         // check, so such a result must carry an "imgPath" extra.
         if (requestCode == 10010 && resultCode == RESULT_OK) {
             String imgPath = data.getStringExtra("imgPath");
-            signAdapter.g(0, imgPath);
+            signAdapter.addData(0, imgPath);
             signAdapter.notifyDataSetChanged();
         }
     }

@@ -21,12 +21,12 @@ import com.dallatro.iqoriw.anzhuang.view.StickerView;
  */
 public class ImgSignActivity_ViewBinding implements Unbinder {
   public ImgSignActivity_ViewBinding(final ImgSignActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.stickerView = Utils.c(source, R.id.sticker, "field 'stickerView'", StickerView.class);
-    target.iv = Utils.c(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.contentView = Utils.c(source, R.id.contentView, "field 'contentView'", ViewGroup.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.stickerView = Utils.findRequiredViewAsType(source, R.id.sticker, "field 'stickerView'", StickerView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", ViewGroup.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     // findRequiredView fails when R.id.add is missing from the layout. The debouncing listener
     // ignores rapid repeat clicks.
     Utils.findRequiredView(source, R.id.add, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -35,5 +35,9 @@ public class ImgSignActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

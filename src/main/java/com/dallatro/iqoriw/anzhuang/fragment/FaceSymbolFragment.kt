@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.a.a.a
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.dallatro.iqoriw.anzhuang.R
 import com.dallatro.iqoriw.anzhuang.ViewIds
@@ -35,7 +35,7 @@ class FaceSymbolFragment : BaseBindFragment() {
     override fun onLazyLoad() {
     }
 
-    override fun initViews() {
+    override fun initView() {
         (findViewCached(ViewIds.btnSwitch) as QMUIAlphaImageButton).setOnClickListener { }
         // Starts empty; updateTitle fills it through loadItems.
         adapter = FontAdapter(ArrayList<String>())
@@ -49,11 +49,11 @@ class FaceSymbolFragment : BaseBindFragment() {
             faceMode = !faceMode
             updateTitle()
         }
-        adapter.R(object : d_2 {
-            override fun c(quickAdapter: a<*, *>, itemView: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
                 ((activity?.getSystemService("clipboard")) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Label", listData[position]))
                 MessageUtils.showToast("复制成功！")
-                reloadList()
+                loadItems()
             }
         })
     }
@@ -61,7 +61,7 @@ class FaceSymbolFragment : BaseBindFragment() {
     fun loadItems() {
         // The whole list is replaced on each toggle.
         listData = if (faceMode) FontLoader.getFace() else FontLoader.getSymbol()
-        adapter.M(listData)
+        adapter.setList(listData)
     }
 
     fun updateTitle() {

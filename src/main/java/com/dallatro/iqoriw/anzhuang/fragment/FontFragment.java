@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.b;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.dallatro.iqoriw.anzhuang.App;
 import com.dallatro.iqoriw.anzhuang.R;
@@ -37,7 +36,7 @@ import java.util.HashMap;
  */
 public final class FontFragment extends BaseBindFragment {
     /**
-     * Stays null unless initWidget finds an attached activity. It is then filled from the assets
+     * Stays null unless initView finds an attached activity. It is then filled from the assets
      * by FontLoader.
      */
     private ArrayList<Typefacemomdel> fontList;
@@ -59,10 +58,10 @@ public final class FontFragment extends BaseBindFragment {
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         int viewId = ViewIds.topBarId;
 
-        ((QMUITopBarLayout) this.findCachedView(viewId)).u("字体");
+        ((QMUITopBarLayout) this.findCachedView(viewId)).setTitle("字体");
 
         ((QMUITopBarLayout) this.findCachedView(viewId)).setBackgroundAlpha(0);
         // The adapter starts empty and receives the font list only when an activity is present.
@@ -74,18 +73,18 @@ public final class FontFragment extends BaseBindFragment {
         ((RecyclerView) this.findCachedView(viewId)).setAdapter(adapter);
         if (this.getActivity() != null) {
             AssetManager mgr = requireActivity().getAssets();
-            this.fontList = FontLoader.loadFonts(mgr);
+            this.fontList = FontLoader.getTypefaces(mgr);
             ArrayList list = this.fontList;
 
-            adapter.M(list);
+            adapter.setList(list);
         }
 
         // Only these two child ids raise item-child clicks. The listener below tells them apart by
         // id.
-        adapter.f(new int[]{R.id.tv_zdy, R.id.tv_xz});
-        adapter.O(new b() {
+        adapter.addChildClickViewIds(new int[]{R.id.tv_zdy, R.id.tv_xz});
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, final int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 // Both actions run only from onGranted, after the storage permission is granted.
                 PermissionUtils.request(requireActivity(), new PermissionUtils.Callback() {
                     @Override
@@ -125,14 +124,13 @@ public final class FontFragment extends BaseBindFragment {
                 // message shows saveDir + "/" + that name, e.g. "dir/a.ttf".
                 Typefacemomdel font = fontList.get(FontFragment.this.getClickPos());
                 String fontName = font.getDname();
-                String saveDir = App.getContext().getSaveDir();
+                String saveDir = App.getContext().getSavePath();
                 font = fontList.get(FontFragment.this.getClickPos());
-                FileSaver.copyFont(activity, fontName, saveDir, font.getDname());
-                MessageUtils messageUtils = MessageUtils.instance;
-                StringBuilder message = (new StringBuilder()).append("保存成功，保存地址为");
-                String dir = App.getContext().getSaveDir();
+                FileSaver.save(activity, fontName, saveDir, font.getDname());
+                                StringBuilder message = (new StringBuilder()).append("保存成功，保存地址为");
+                String dir = App.getContext().getSavePath();
                 font = fontList.get(FontFragment.this.getClickPos());
-                messageUtils.show(message.append(dir).append("/").append(font.getDname()).toString());
+                MessageUtils.showToast(message.append(dir).append("/").append(font.getDname()).toString());
             }
         });
     }

@@ -8,9 +8,9 @@ import butterknife.OnClick;
 import com.dallatro.iqoriw.anzhuang.R;
 import com.dallatro.iqoriw.anzhuang.activity.FeedbackActivity;
 import com.dallatro.iqoriw.anzhuang.activity.PrivacyActivity;
-import com.dallatro.iqoriw.anzhuang.common.BaseFragment;
+import com.dallatro.iqoriw.anzhuang.base.BaseBindFragment;
 
-public class SettingFragment extends BaseFragment {
+public class SettingFragment extends BaseBindFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_setting_ui;

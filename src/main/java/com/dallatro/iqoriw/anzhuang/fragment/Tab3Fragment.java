@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
@@ -52,7 +52,7 @@ public class Tab3Fragment extends BaseBindFragment {
 
     @Override
     protected void initView() {
-        topBar.u("签名");
+        topBar.setTitle("签名");
         pickLauncher = registerForActivityResult(new PickerMediaContract(), this::onPickResult);
         // 拍照结果回调需在 Fragment 创建阶段注册
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -82,8 +82,8 @@ public class Tab3Fragment extends BaseBindFragment {
 
     private void showSourceDialog() {
         String[] items = {"拍照", "本地相册"};
-        b.c builder = new b.c(context);
-        builder.C(items, (dialog, which) -> {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.addItems(items, (dialog, which) -> {
             // Index 0 is the camera item and also needs the camera permission. Any other index
             // goes to the album.
             if (which == 0) {
@@ -103,7 +103,7 @@ public class Tab3Fragment extends BaseBindFragment {
             }
             dialog.dismiss();
         });
-        builder.u();
+        builder.show();
     }
 
     private void takePhoto() {

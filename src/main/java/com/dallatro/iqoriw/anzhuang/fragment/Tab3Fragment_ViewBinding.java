@@ -18,7 +18,7 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
      */
     public Tab3Fragment_ViewBinding(final Tab3Fragment target, View source) {
         View view;
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         view = Utils.findRequiredView(source, R.id.menu1, "method 'onViewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,6 +6,8 @@ import com.rxjava.rxlife.RxLife;
 import com.dallatro.iqoriw.anzhuang.base.AppConfig;
 import com.dallatro.iqoriw.anzhuang.util.FileSaver;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import l.f.i.r;
 import l.f.i.t;
 
@@ -90,10 +92,10 @@ public class BaiduOcrHelper {
                 .t("client_id", "YOUR_API_KEY")
                 .t("client_secret", "YOUR_SECRET_KEY")
                 .e()
-                .g(RxLife.c(lifecycleOwner))
-                .a(new h.a.a.g.a<String>() {
+                .to(RxLife.c(lifecycleOwner))
+                .a(new DisposableObserver<String>() {
                     @Override
-                    public void f(String it) {
+                    public void onNext(String it) {
                         try {
                             JSONObject json = new JSONObject(it);
                             // getString throws when access_token is absent, for example in an
@@ -119,7 +121,7 @@ public class BaiduOcrHelper {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -148,10 +150,10 @@ public class BaiduOcrHelper {
             request.t("image", ImageEncoder.encode(bytes));
 
             request.e()
-                    .g(RxLife.c(lifecycleOwner))
-                    .a(new h.a.a.g.a<String>() {
+                    .to(RxLife.c(lifecycleOwner))
+                    .a(new DisposableObserver<String>() {
                         @Override
-                        public void f(String it) {
+                        public void onNext(String it) {
                             if (callback != null) {
                                 callback.onSuccess(it);
                             }
@@ -166,7 +168,7 @@ public class BaiduOcrHelper {
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
                     });
         } catch (Exception e) {

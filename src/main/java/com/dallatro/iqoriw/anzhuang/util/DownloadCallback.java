@@ -1,0 +1,7 @@
+package com.dallatro.iqoriw.anzhuang.util;
+
+public interface DownloadCallback {
+    void onFailure();
+
+    void onSuccess(String destAddr);
+}

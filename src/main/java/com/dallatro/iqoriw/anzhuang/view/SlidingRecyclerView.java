@@ -1,0 +1,20 @@
+package com.dallatro.iqoriw.anzhuang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A horizontal list that settles on one page at a time.
+ */
+public class SlidingRecyclerView extends RecyclerView {
+
+    public SlidingRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(this);
+    }
+}
