@@ -73,9 +73,8 @@ class FontActivity : BaseActivity() {
             val view = findViewCached(ViewIds.tvCentext) as TextView
             val input = findViewCached(ViewIds.edInput) as EditText
             val content = input.text
-            // The sample text is restored only when the field returns null, so an empty field
-            // leaves the preview empty.
-            view.text = content ?: sampleText
+            // An empty field restores the sample text.
+            view.text = if (content.isNullOrEmpty()) sampleText else content
         }
         (findViewCached(ViewIds.ivClear) as ImageView).setOnClickListener {
             (findViewCached(ViewIds.edInput) as EditText).setText("")

@@ -10,6 +10,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.dallatro.iqoriw.anzhuang.R;
 
 public class Tab3Fragment_ViewBinding implements Unbinder {
+    private Tab3Fragment target;
 
     /**
      * initView reads topBar directly, so this field must be set by then. All four menus share
@@ -18,6 +19,7 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
      */
     public Tab3Fragment_ViewBinding(final Tab3Fragment target, View source) {
         View view;
+        this.target = target;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         view = Utils.findRequiredView(source, R.id.menu1, "method 'onViewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,11 +52,13 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared on unbind. topBar keeps its reference and the click listeners stay
-     * attached.
+     * Drops topBar, the fragment's one reference into the destroyed view hierarchy. The click
+     * listeners are held by the views themselves, so they go with them.
      */
     @Override
     public void unbind() {
+        target.topBar = null;
+        target = null;
     }
 
 }

@@ -43,9 +43,13 @@ public class BaiduOcrHelper {
                     @Override
                     public void onSuccess(String result) {
                         if (callback != null) {
-                            // Parsing happens here, so a body without words_result reaches
-                            // onSuccess as an empty string, not onError.
-                            callback.onSuccess(parseWords(result));
+                            // A body without words_result, such as an error body, reaches onError.
+                            String words = parseWords(result);
+                            if (words == null) {
+                                callback.onError("parse error");
+                            } else {
+                                callback.onSuccess(words);
+                            }
                         }
                     }
 
@@ -68,7 +72,7 @@ public class BaiduOcrHelper {
     /** 解析 words_result 数组，拼接为纯文本 */
     private static String parseWords(String json) {
         // Each entry gets a trailing newline, so entries "ab" and "cd" give "ab\ncd\n". On a parse
-        // error the text collected so far is returned.
+        // error null is returned.
         StringBuilder sb = new StringBuilder();
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -78,6 +82,7 @@ public class BaiduOcrHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return sb.toString();
     }
