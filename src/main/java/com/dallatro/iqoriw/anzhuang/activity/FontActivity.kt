@@ -125,17 +125,17 @@ class FontActivity : BaseActivity() {
                     setPermissionGranted(true)
                 } else {
                     setPermissionGranted(false)
-                    Toast.makeText(this@FontActivity, "获取权限失败，保存下载无法使用！", 0).show()
+                    Toast.makeText(this@FontActivity, "获取权限失败，保存下载无法使用！", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun b(permissions: List<String>, never: Boolean) {
                 if (never) {
-                    Toast.makeText(this@FontActivity, "获取权限失败，保存下载使用！", 0).show()
+                    Toast.makeText(this@FontActivity, "获取权限失败，保存下载使用！", Toast.LENGTH_SHORT).show()
                     k_2.h(this@FontActivity, permissions)
                     return
                 }
-                Toast.makeText(this@FontActivity, "获取权限失败，保存下载使用！", 0).show()
+                Toast.makeText(this@FontActivity, "获取权限失败，保存下载使用！", Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -94,8 +94,7 @@ public final class Headownctivity extends BaseActivity implements WallpaperPrevi
 
             @Override
             public void onSuccess(String destAddr) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Headownctivity.getActivity(Headownctivity.this), "下载成功", 0).show();
+                Toast.makeText(Headownctivity.getActivity(Headownctivity.this), "下载成功", Toast.LENGTH_SHORT).show();
                 Headownctivity.this.hideLoading();
             }
         });
