@@ -45,7 +45,7 @@ public final class FontFragment extends BaseBindFragment {
      * Maps view id to view. findCachedView fills it lazily, and onDestroyView empties it so a
      * recreated view is looked up again.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Stays -1 until a tv_xz tap. initData uses it as the index into fontList.
@@ -136,19 +136,19 @@ public final class FontFragment extends BaseBindFragment {
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // Ids are boxed to Integer keys. A cached null misses here and is looked up again.
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Before the view exists or after it is gone this returns null, and nothing is cached.
@@ -157,7 +157,7 @@ public final class FontFragment extends BaseBindFragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
