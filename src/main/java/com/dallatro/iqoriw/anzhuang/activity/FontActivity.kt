@@ -42,7 +42,7 @@ class FontActivity : BaseActivity() {
     private var saveMode = 0
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun getLayoutResId(): kotlin.Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_font
     }
 
@@ -55,7 +55,7 @@ class FontActivity : BaseActivity() {
         // throws.
         val fontIndex = intent.getIntExtra("facetype", 1)
         val models = FontLoader.getTypefaces(getAssets())
-        fontModel = models[fontIndex] as Typefacemomdel
+        fontModel = models[fontIndex]
         (findViewCached(ViewIds.tvCentext) as TextView).typeface = fontModel.typeface
         var sampleText = "怒发冲冠，凭栏处、潇潇雨歇。抬望眼、仰天长啸，壮怀激烈。三十功名尘与土，八千里路云和月。莫等闲、白了少年头，空悲切。靖康耻，犹未雪。臣子恨，何时灭。驾长车踏破，贺兰山缺。壮志饥餐胡虏肉，笑谈渴饮匈奴血。待从头、收拾旧山河，朝天阙。"
         val centerText = findViewCached(ViewIds.tvCentext) as TextView
@@ -98,8 +98,7 @@ class FontActivity : BaseActivity() {
                 return
             }
         } else {
-            val permissionOk = permissionGranted
-            if (permissionOk) {
+            if (permissionGranted) {
                 // dname serves as both the source name and the saved file name, so the saved path
                 // is savePath/dname.
                 FileSaver.save(activity, fontModel.dname, App.getContext().getSavePath(), fontModel.dname)

@@ -60,10 +60,8 @@ public final class HeadActivity extends BaseActivity {
         // gives category 1.
         this.flag = this.getIntent().getIntExtra("falg", 1);
         this.adapter = new HeadAdapter(new ArrayList());
-        RecyclerView managedRecycler = (RecyclerView) this.findCachedView(ViewIds.headRecyclerId);
-        managedRecycler.setLayoutManager(new GridLayoutManager(this.activity, 3));
-        RecyclerView adaptedRecycler = (RecyclerView) this.findCachedView(ViewIds.headRecyclerId);
-        adaptedRecycler.setAdapter(this.adapter);
+        ((RecyclerView) this.findCachedView(ViewIds.headRecyclerId)).setLayoutManager(new GridLayoutManager(this.activity, 3));
+        ((RecyclerView) this.findCachedView(ViewIds.headRecyclerId)).setAdapter(this.adapter);
         ((RecyclerView) this.findCachedView(ViewIds.headRecyclerId)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.activity, 14), QMUIDisplayHelper.dp2px(this.activity, 14)));
         // Must run after the adapter is created, because loadHeadData hands the list to the
         // adapter.

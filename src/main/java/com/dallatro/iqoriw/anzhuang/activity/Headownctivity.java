@@ -84,9 +84,7 @@ public final class Headownctivity extends BaseActivity implements WallpaperPrevi
      */
     private final void downloadImage() {
         this.showLoading("");
-        ImageDownloader.Companion companion = ImageDownloader.Companion;
-        String imagePath = this.imageList.get(this.position);
-        companion.download(this, imagePath, new DownloadCallback() {
+        ImageDownloader.Companion.download(this, this.imageList.get(this.position), new DownloadCallback() {
             @Override
             public void onFailure() {
                 Headownctivity.this.hideLoading();

@@ -147,7 +147,7 @@ public class ImgSignActivity extends BaseActivity {
         signAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter , View view , int position) {
-                String path = (String) signAdapter.getItem(position);
+                String path = signAdapter.getItem(position);
                 //选中签名 加到图片上
                 stickerView.addBitImage(BitmapFactory.decodeFile(path));
             }

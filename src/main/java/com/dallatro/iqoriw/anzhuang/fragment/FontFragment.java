@@ -1,10 +1,8 @@
 package com.dallatro.iqoriw.anzhuang.fragment;
 
 import android.Manifest;
-import android.content.res.AssetManager;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,24 +57,18 @@ public final class FontFragment extends BaseBindFragment {
 
     @Override
     protected void initView() {
-        int viewId = ViewIds.topBarId;
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).setTitle("字体");
 
-        ((QMUITopBarLayout) this.findCachedView(viewId)).setTitle("字体");
-
-        ((QMUITopBarLayout) this.findCachedView(viewId)).setBackgroundAlpha(0);
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).setBackgroundAlpha(0);
         // The adapter starts empty and receives the font list only when an activity is present.
         BaseQuickAdapter adapter = new FontAdapter(new ArrayList());
-        viewId = ViewIds.recyclerId;
 
-        ((RecyclerView) this.findCachedView(viewId)).setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
+        ((RecyclerView) this.findCachedView(ViewIds.recyclerId)).setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
 
-        ((RecyclerView) this.findCachedView(viewId)).setAdapter(adapter);
+        ((RecyclerView) this.findCachedView(ViewIds.recyclerId)).setAdapter(adapter);
         if (this.getActivity() != null) {
-            AssetManager mgr = requireActivity().getAssets();
-            this.fontList = FontLoader.getTypefaces(mgr);
-            ArrayList list = this.fontList;
-
-            adapter.setList(list);
+            this.fontList = FontLoader.getTypefaces(requireActivity().getAssets());
+            adapter.setList(this.fontList);
         }
 
         // Only these two child ids raise item-child clicks. The listener below tells them apart by
@@ -97,14 +89,11 @@ public final class FontFragment extends BaseBindFragment {
                                 FontFragment.this.triggerAction();
                                 break;
                             case R.id.tv_zdy:
-                                FontFragment fragment = FontFragment.this;
                                 // The tapped position goes to FontActivity under the "facetype"
                                 // key.
-                                Pair[] params = new Pair[]{TuplesKt.to("facetype", position)};
-                                FragmentActivity activity = fragment.requireActivity();
-                                AnkoInternals.c(activity
+                                AnkoInternals.c(FontFragment.this.requireActivity()
                                         , FontActivity.class
-                                        , params);
+                                        , new Pair[]{TuplesKt.to("facetype", position)});
                                 break;
                         }
 
@@ -119,18 +108,11 @@ public final class FontFragment extends BaseBindFragment {
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarId)).post(new Runnable() {
             @Override
             public final void run() {
-                FragmentActivity activity = FontFragment.this.getActivity();
                 // The font at clickPos supplies both the source name and the target file name. The
-                // message shows saveDir + "/" + that name, e.g. "dir/a.ttf".
+                // message shows the save path + "/" + that name, e.g. "dir/a.ttf".
                 Typefacemomdel font = fontList.get(FontFragment.this.getClickPos());
-                String fontName = font.getDname();
-                String saveDir = App.getContext().getSavePath();
-                font = fontList.get(FontFragment.this.getClickPos());
-                FileSaver.save(activity, fontName, saveDir, font.getDname());
-                                StringBuilder message = (new StringBuilder()).append("保存成功，保存地址为");
-                String dir = App.getContext().getSavePath();
-                font = fontList.get(FontFragment.this.getClickPos());
-                MessageUtils.showToast(message.append(dir).append("/").append(font.getDname()).toString());
+                FileSaver.save(FontFragment.this.getActivity(), font.getDname(), App.getContext().getSavePath(), font.getDname());
+                MessageUtils.showToast("保存成功，保存地址为" + App.getContext().getSavePath() + "/" + font.getDname());
             }
         });
     }
